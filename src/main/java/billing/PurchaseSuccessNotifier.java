@@ -1,0 +1,23 @@
+package billing;
+
+import com.valberia.helper.EzAppUtils;
+
+import iab.Purchase;
+
+/**
+ * Passes the new purchase's JSON and signature to the game on the render thread.
+ */
+class PurchaseSuccessNotifier implements Runnable {
+	final BillingPurchaseListener manager;
+	private final Purchase purchase;
+
+	PurchaseSuccessNotifier(BillingPurchaseListener manager, Purchase info) {
+		this.manager = manager;
+		this.purchase = info;
+	}
+
+	@Override
+	public void run() {
+		EzAppUtils.onIAPPaied(purchase.getOriginalJson(), purchase.getSignature());
+	}
+}

@@ -1,0 +1,19 @@
+package billing;
+
+/**
+ * Runs on the UI thread. It throws if the inventory is disposed after this task is queued.
+ */
+class QueryProductTask implements Runnable {
+	final BillingManager manager;
+	private final String productId;
+
+	QueryProductTask(BillingManager manager, String productId) {
+		this.manager = manager;
+		this.productId = productId;
+	}
+	
+	@Override
+	public void run() {
+		manager.inventory.queryProduct(productId);
+	}
+}

@@ -1,0 +1,15 @@
+package com.valberia.service;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Fired by the nine PM alarm. It shows the notification and clears the stored stamp.
+ */
+public class NinePMReceiver extends BroadcastReceiver {
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		AlarmHelper.notifyNinePm(context);
+	}
+}
