@@ -20,6 +20,8 @@ public class IabHelper {
 	static final Set<String> soldProducts = new LinkedHashSet<String>();
 
 	private final Activity activity;
+	/** Set while a purchase flow is open; endAsyncOperation clears it, and the flow's answer still comes. */
+	private boolean asyncInProgress = false;
 	private PurchaseFinishedListener purchaseListener = null;
 	private int requestCode;
 
@@ -77,9 +79,10 @@ public class IabHelper {
 	/** Opens the store's buy screen; its answer comes back through handleActivityResult. */
 	public void launchPurchaseFlow(Activity act, String sku, int requestCode, PurchaseFinishedListener listener,
 			String extraData) {
-		if (purchaseListener != null) {
+		if (asyncInProgress) {
 			throw new IllegalStateException("Can't start purchase of " + sku + ": another one is in progress.");
 		}
+		asyncInProgress = true;
 		purchaseListener = listener;
 		this.requestCode = requestCode;
 		act.startActivityForResult(new Intent("com.android.vending.billing.PURCHASE").putExtra("sku", sku), requestCode);
@@ -89,6 +92,7 @@ public class IabHelper {
 		if (requestCode != this.requestCode || purchaseListener == null) return false;
 		PurchaseFinishedListener listener = purchaseListener;
 		purchaseListener = null;
+		asyncInProgress = false;
 
 		String json = data == null ? null : data.getStringExtra("INAPP_PURCHASE_DATA");
 		if (resultCode != Activity.RESULT_OK || json == null) {
@@ -106,7 +110,7 @@ public class IabHelper {
 	}
 
 	public void endAsyncOperation() {
-		purchaseListener = null;
+		asyncInProgress = false;
 	}
 
 	/** Succeeds when the store owns a purchase with the same token, which it then drops. */
@@ -119,6 +123,7 @@ public class IabHelper {
 	}
 
 	public void dispose() {
+		asyncInProgress = false;
 		purchaseListener = null;
 	}
 }
