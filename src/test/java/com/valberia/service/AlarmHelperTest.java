@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.valberia.forestmaster.GameApp;
 import com.valberia.forestmaster.R;
 
 import org.junit.Test;
@@ -30,6 +31,9 @@ public class AlarmHelperTest {
 
 	private String shownTitle() {
 		Notification notification = notifications.getAllNotifications().get(0);
+		// A tap opens the game.
+		assertEquals(GameApp.class.getName(),
+				shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
 		return notification.extras.getString(Notification.EXTRA_TITLE);
 	}
 
