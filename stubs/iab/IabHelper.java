@@ -20,7 +20,7 @@ public class IabHelper {
 	static final Set<String> soldProducts = new LinkedHashSet<String>();
 
 	private final Activity activity;
-	/** Set while a purchase flow is open; endAsyncOperation clears it, and the flow's answer still comes. */
+	/** Set while a purchase flow is open. endAsyncOperation clears it; the flow's answer still comes. */
 	private boolean asyncInProgress = false;
 	private PurchaseFinishedListener purchaseListener = null;
 	private int requestCode;
