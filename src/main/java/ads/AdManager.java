@@ -24,28 +24,28 @@ public class AdManager extends AdBase {
 	boolean bannerReady = false;
 	boolean interstitialReady = false;
 	
-	public AdManager(Activity actibity, String appId, String b, String i) {
-		super(actibity, appId);
-		setupBanner(b);
-		setupInterstitial(i);
+	public AdManager(Activity activity, String appId, String bannerId, String interstitialId) {
+		super(activity, appId);
+		setupBanner(bannerId);
+		setupInterstitial(interstitialId);
 	}
 
-	private final void setupBanner(String banner) {
+	private final void setupBanner(String bannerId) {
 		// Both containers must exist in the activity layout, or the show methods throw on null.
 		topContainer = (ViewGroup) activity.findViewById(R.id.ad_layout_top);
 		bottomContainer = (ViewGroup) activity.findViewById(R.id.ad_layout_bottom);
 		
 		bannerView = new AdView(activity);
-		bannerView.setAdUnitId(banner);
+		bannerView.setAdUnitId(bannerId);
 		bannerView.setAdSize(AdSize.SMART_BANNER);
 		bannerView.setAdListener(new BannerAdListener(this));
 
 		bannerView.loadAd(new AdRequest.Builder().build());
 	}
 
-	private final void setupInterstitial(String interstitial) {
+	private final void setupInterstitial(String interstitialId) {
 		interstitialAd = new InterstitialAd(activity);
-		interstitialAd.setAdUnitId(interstitial);
+		interstitialAd.setAdUnitId(interstitialId);
 		interstitialAd.setAdListener(new InterstitialAdListener(this));
 
 		interstitialAd.loadAd(new AdRequest.Builder().build());
