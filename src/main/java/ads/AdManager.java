@@ -32,8 +32,8 @@ public class AdManager extends AdBase {
 
 	private final void setupBanner(String bannerId) {
 		// Both containers must exist in the activity layout, or the show methods throw on null.
-		topContainer = (ViewGroup) activity.findViewById(R.id.ad_layout_top);
-		bottomContainer = (ViewGroup) activity.findViewById(R.id.ad_layout_bottom);
+		topContainer = activity.findViewById(R.id.ad_layout_top);
+		bottomContainer = activity.findViewById(R.id.ad_layout_bottom);
 		
 		bannerView = new AdView(activity);
 		bannerView.setAdUnitId(bannerId);
