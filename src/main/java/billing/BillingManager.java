@@ -183,10 +183,10 @@ public class BillingManager {
 		}
 	}
 
-	public boolean handleActivityResult(int cur, int subCur, Intent data)
+	public boolean handleActivityResult(int requestCode, int resultCode, Intent data)
 	{
 		if (helper == null) return false;
-		return helper.handleActivityResult(cur, subCur, data);
+		return helper.handleActivityResult(requestCode, resultCode, data);
 	}
 
 	
