@@ -8,11 +8,11 @@ import iab.Purchase;
  * Tells the game on the render thread that the purchase was consumed.
  */
 class ConsumedNotifier implements Runnable {
-	final BillingConsumeListener manager;
+	final BillingConsumeListener listener;
 	private final Purchase purchase;
 	
-	ConsumedNotifier(BillingConsumeListener manager, Purchase purchase) {
-		this.manager = manager;
+	ConsumedNotifier(BillingConsumeListener listener, Purchase purchase) {
+		this.listener = listener;
 		this.purchase = purchase;
 	}
 	

@@ -6,11 +6,11 @@ import com.valberia.helper.EzAppUtils;
  * Passes the failure message to the game on the render thread.
  */
 class FailedPurchaseNotifier implements Runnable {
-	final BillingPurchaseListener manager;
+	final BillingPurchaseListener listener;
 	private final String message;
 
-	FailedPurchaseNotifier(BillingPurchaseListener manager, String message) {
-		this.manager = manager;
+	FailedPurchaseNotifier(BillingPurchaseListener listener, String message) {
+		this.listener = listener;
 		this.message = message;
 	}
 	

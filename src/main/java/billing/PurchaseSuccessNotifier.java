@@ -8,11 +8,11 @@ import iab.Purchase;
  * Passes the new purchase's JSON and signature to the game on the render thread.
  */
 class PurchaseSuccessNotifier implements Runnable {
-	final BillingPurchaseListener manager;
+	final BillingPurchaseListener listener;
 	private final Purchase purchase;
 
-	PurchaseSuccessNotifier(BillingPurchaseListener manager, Purchase info) {
-		this.manager = manager;
+	PurchaseSuccessNotifier(BillingPurchaseListener listener, Purchase info) {
+		this.listener = listener;
 		this.purchase = info;
 	}
 
